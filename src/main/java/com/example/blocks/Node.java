@@ -1,0 +1,5 @@
+package com.example.blocks;
+
+public class Node {
+	public int applicationData;
+}

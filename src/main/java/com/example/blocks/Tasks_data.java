@@ -1,0 +1,4 @@
+package com.example.blocks;
+
+public class Tasks_data {
+}
