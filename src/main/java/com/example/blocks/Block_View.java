@@ -26,6 +26,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.File;
@@ -85,7 +86,7 @@ public class Block_View extends View implements SolutionListener, Serializable {
 
     String st_hard = "";
     int[] s_ind = new int[20];
-    int check_typ = -1, ss_index = 0;
+    int check_typ = -1, ss_index = 0, how_to_page = 0;
     URL ImageUrl = null;
     InputStream is = null;
     Bitmap bmImg = null;
@@ -116,7 +117,7 @@ public class Block_View extends View implements SolutionListener, Serializable {
      * Page images for the how-to dialog, in step with how_to_de and how_to_en: all three hold
      * eight entries and share one index per page, so adding a page means extending all three.
      */
-    public Integer[] how_to_img = {R.drawable.how_to_0, R.drawable.how_to_1, R.drawable.stone_2, R.drawable.how_to_3, R.drawable.how_to_4,
+    public Integer[] how_to_img = {R.drawable.how_to_0, R.drawable.how_to_1, R.drawable.how_to_2, R.drawable.how_to_3, R.drawable.how_to_4,
             R.drawable.how_to_5, R.drawable.how_to_6, R.drawable.how_to_7};
 
     Context context;
@@ -443,6 +444,7 @@ public class Block_View extends View implements SolutionListener, Serializable {
 
 
 init_options_dialog();
+init_how_to_dialog();
       if ((hardness==1) & (task_index==0) ) st = "THE ACTION CLICKING THE EMPTY CUBE CHANGED :                         NOW YOU WILL GET ALL 23 BASIC SIDEBOARD-PLACINGS"  ;
 // This language code is compared with the default locale's language just below.
 st = "de";
@@ -530,6 +532,39 @@ st = "de";
 
 	}
 	
+	/**
+	 * The how-to pages: how_to_img's image above the page's text in German or English by la; a tap
+	 * on the image turns to the next page.
+	 */
+	public void init_how_to_dialog() {
+		how_to_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		LinearLayout layout = new LinearLayout(context);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		final ImageView image = new ImageView(context);
+		final TextView text = new TextView(context);
+		layout.addView(image);
+		layout.addView(text);
+		how_to_dialog.setContentView(layout);
+		how_to_dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+			@Override
+			public void onShow(DialogInterface dialog) {
+				show_how_to_page(image, text);
+			}
+		});
+		image.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				how_to_page = (how_to_page + 1) % how_to_img.length;
+				show_how_to_page(image, text);
+			}
+		});
+	}
+
+	public void show_how_to_page(ImageView image, TextView text) {
+		image.setImageResource(how_to_img[how_to_page]);
+		text.setText(la == 0 ? how_to_de[how_to_page] : how_to_en[how_to_page]);
+	}
+
 	public void init_options_dialog() {
 		
 		options_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -932,8 +967,10 @@ st = "de";
 								}
 			
 
-			// Resetting status before the append makes status 1 here; new_get_status(0) returns
-			// this record only when stats_list was empty before.
+			// A new task starts from its own statuses only: its start record becomes status 0.
+			stats_list.clear();
+			best_list.clear();
+			index = 0;
 			status = 0;
 			new_set_status_1(old,1,0,-1);
 			old = new_get_status(0);
@@ -2673,16 +2710,15 @@ int j1;
         }
         s.addAll(task_list);
 
-        // Mode 0 is Context.MODE_PRIVATE. Reads stored progress: task index, task number and the
-        // solved-task string.
+        // Mode 0 is Context.MODE_PRIVATE. Reads stored progress: hardness, task index, task number
+        // and the solved-task string.
         SharedPreferences settings = context.getSharedPreferences("test_user_26", 0);
         if (settings == null)
             Log.d("MyActivity", " settings NULL ");
         // getInt and getString return the current field value when the key is absent, so a fresh
         // install keeps what the fields already hold.
         task_index = settings.getInt("st_task_index", task_index);
-        hardness = 1;
-        task_index = 10;
+        hardness = settings.getInt("hardness", hardness);
         tasknr = settings.getInt("st_task", tasknr);
         this.st_solved = settings.getString("tasks", this.st_solved);
 

@@ -40,7 +40,7 @@ public class Polygon  implements Serializable  {
 	public double Cos_Sin_Angle(double cos, double sin) {
 		double angle = 0;
 		if (zero(cos, tolerance)) {
-			if (sin < 0) angle =Math.PI/2;
+			if (sin < 0) angle =-Math.PI/2;
 			else angle = Math.PI/2;
 			} else {
 				angle = Math.atan(sin/cos);
