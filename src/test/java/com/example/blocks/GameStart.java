@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -33,9 +34,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameStart {
 
-	/** The host's part: it knows the game's sounds, then starts MainActivity. */
+	/** The host's part: it knows the game's sounds and has external storage, then starts MainActivity. */
 	static Activity launch() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		Environment.getExternalStorageDirectory().mkdirs();
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
