@@ -47,7 +47,7 @@ public class GameStart {
 
 	/** Runs the main looper until the task that the timer thread prepares is ready. */
 	static void await_ready(Block_View view) throws InterruptedException {
-		long end = System.currentTimeMillis() + 60000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!(view.ready && (view.start_loop > 1)) && (System.currentTimeMillis() < end)) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
