@@ -871,8 +871,8 @@ st = "de";
 
 					ST.new_get_parts(0, -1, 0, false);
 					
-					// ready is never reset in this class, so the side list is built only on the
-					// first call.
+					// ready is cleared when a new task starts, so the game level and its start status
+					// are made once per task.
 					if (!ready) {
 
 					side = run_test_status_1(0,0, 0);

@@ -261,8 +261,9 @@ public class Stones {
 			Cube c = cubes.get(k);
 			for (int face = 0; face < 3; face++) {
 				if (c.outline(face).contains(x, y, 0, 0)) {
+					// Point.equals compares x and y only: the cube itself is looked for
 					for (int s = 0; s < 26; s++) {
-						if (Arrays.asList(S[s].C).contains(c)) P.x = s;
+						for (Cube own : S[s].C) if (own == c) P.x = s;
 					}
 					return P;
 				}
