@@ -178,6 +178,15 @@ public class BlocksGameTest {
 		restart();
 		assertEquals(5801, view.tasknr);
 		assertEquals(2, view.task_index);
+		// hardness 1: the task after 2547 is 5074
+		activity.getSharedPreferences("test_user_26", Context.MODE_PRIVATE).edit().putInt("hardness", 1)
+				.putInt("st_task_index", 238).putInt("st_task", 2547).commit();
+		restart();
+		tap(700, 750);
+		GameStart.await_ready(view);
+		assertEquals(5074, view.tasknr);
+		assertTrue(view.ready);
+		assertEquals(12, view.ST.n_in);
 	}
 
 	@Test
@@ -221,14 +230,14 @@ public class BlocksGameTest {
 	@Test
 	public void the_stone_dialog_side_and_back_buttons() {
 		choose_stone(0);
+		view.stone_dialog.findViewById(R.id.side_btn).performClick();
+		assertEquals(R.raw.rotate, shadowOf(view.player).getSourceResId());
 		tap(NEXT_X, BUTTON_Y);
 		int shown = view.actual;
 		view.stone_dialog.findViewById(R.id.back_btn).performClick();
 		assertTrue(view.temp_list.contains(shown));
 		view.check_stone_placings();
 		assertFalse(view.best_list.contains(shown));
-		view.stone_dialog.findViewById(R.id.side_btn).performClick();
-		assertEquals(R.raw.rotate, shadowOf(view.player).getSourceResId());
 	}
 
 	@Test
@@ -254,6 +263,7 @@ public class BlocksGameTest {
 	@Test
 	public void the_options_dialog_buttons() throws Exception {
 		view.check_typ = 0;
+		view.how_to_dialog.dismiss();
 		tap(HELP_X, BUTTON_Y);
 		assertTrue(view.options_dialog.isShowing());
 		view.options_dialog.findViewById(R.id.btn_4_2).performClick();
@@ -265,6 +275,7 @@ public class BlocksGameTest {
 		view.options_dialog.findViewById(R.id.btn_3_2).performClick();
 		assertEquals(3, view.hardness);
 		view.options_dialog.findViewById(R.id.btn_4_1).performClick();
+		assertTrue(view.how_to_dialog.isShowing());
 		view.options_dialog.findViewById(R.id.btn_1_1).performClick();
 		assertEquals(view.status - 1, view.best_list.size());
 		assertFalse(view.options_dialog.isShowing());
