@@ -263,14 +263,14 @@ public class Block_View extends View implements SolutionListener, Serializable {
             VIEW_HEIGHT = 1080;
         }
 
-        if (de == 2){
+        if (de >= 2 & de < 3){
             w0 = 1200;
             h0 = 355;
             VIEW_WIDTH = 1280;
             VIEW_HEIGHT = 768;
         }
 
-        if (de == 1.5) {
+        if (de >= 1.5 & de < 2) {
             w0 = 900;
             h0 =250;
             VIEW_WIDTH = 960;
@@ -1181,17 +1181,17 @@ st = "de";
 	
 		player = MediaPlayer.create(context, R.raw.rotate);
 		
-		if ((action=="rotate")&(!finished)) {	player = MediaPlayer.create(context, R.raw.rotate);
+		if ((action=="rotate")&(!finished)) {	player.release(); player = MediaPlayer.create(context, R.raw.rotate);
 		}
 		
 		if (action=="success") {
-			player = MediaPlayer.create(context, R.raw.success);
+			player.release(); player = MediaPlayer.create(context, R.raw.success);
 			finished = true;
 		
 		}
 		
 		if (action=="error") {
-			player = MediaPlayer.create(context, R.raw.error);
+			player.release(); player = MediaPlayer.create(context, R.raw.error);
 		}
 
 		
@@ -1257,8 +1257,8 @@ st = "de";
 				}
 			// lift the uncoloured stones in random order until they fit into five layers
 			int js;
-			// Up to 10 shuffles. Only a pass whose highest uncoloured stone sits exactly at height
-			// 4 ends early; otherwise the tenth order is kept. Stones go back to height 0 after
+			// Up to 10 shuffles. A pass whose highest uncoloured stone sits at height 4 or lower
+			// ends early; otherwise the tenth order is kept. Stones go back to height 0 after
 			// every pass.
 			for (js=0;js<10;js++) {
 				st = "";
@@ -1291,7 +1291,7 @@ st = "de";
 					if ((ST.S[j].col==-1)) {ST.S[j].move(0, 0, -ST.S[j].O.z);}				
 				}		
 
-				if (max==4) {break;}			
+				if (max<=4) {break;}			
 				
 			}
 			// the height a stone is lifted to becomes its colour
@@ -1451,11 +1451,12 @@ st = "de";
 		int temp  = act;
 		int loc[];
 		// walk back from the given status along the predecessor links
-		while (t > 0) {
+		int steps = t;
+		while (steps > 0) {
 			loc = new_get_status(temp);
 			st_path = st_path + "," + temp;
 			temp = loc[13];
-			t = t - 1;
+			steps = steps - 1;
 		}
 		st_path = st_path.substring(1, st_path.length());
 		String[] str =null;
@@ -2407,8 +2408,9 @@ Log.d ("MyActivity", "NEXT KING PLACINGS DONE , chain "+chain_set+" first " +sta
  ready=false;
 
  // Each solved entry is "task_steps", for example "12_9" for task 12 solved with t equal to 9. It
- // is appended before t is reset and before the save below, so the saved string includes it.
- st_solved=st_solved+","+tasknr+"_"+t;
+ // is appended before t is reset and before the save below, so the saved string includes it. A
+ // replay was recorded by get_solved_tasks(2) above.
+ if (!replay) st_solved=st_solved+","+tasknr+"_"+t;
  
  t=0;
  status=-1;st_change="";
@@ -2546,20 +2548,21 @@ solved.add(P0);
 }    
     
 //check if solved contains tasknr, remove old tasknr from solved
+ind=-1;
 for (j1=0; j1<solved.size(); j1++)  {
 P0 = new P2D();
 P0= solved.get(j1);
 if (P0.x==tempnr) {ind=j1; break;}
 }
 Log.d ("MyActivity", "update_solved_tasks , remove index "+ind);
-  if (ind > 0) solved.remove(ind);
+  if (ind >= 0) solved.remove(ind);
 
 
 P0 = new P2D();
 P0.x=tempnr; P0.y= t;
 solved.add(P0);
 
-st_solved="";
+st_solved=",";
 for (j1=0; j1<solved.size()-1; j1++)  {
 	P0 = new P2D();
 P0 = solved.get(j1);
@@ -2618,6 +2621,7 @@ if (P0.y > 16) c_16++;
   st_co=st_co+counts[j1]+",";
  }
  
+if (solved.isEmpty()) {return this.tasknr;}
 P0 = new P2D();
 P0 = solved.get(ind);
 tasknr=P0.x;
@@ -3144,6 +3148,7 @@ int j1;
 				result = stones_action();
 				temp_list.addAll(result);
 			}
+			specs.clear();
 			for (j1=0 ; j1 < temp_list.size() ; j1++) {
 				actual = temp_list.get(j1);
 				int[] loc = new_get_status(actual);
@@ -3178,6 +3183,7 @@ int j1;
 				result = king_action();
 				temp_list.addAll(result);
 			}
+			specs.clear();
 			for (j1=0 ; j1 < temp_list.size() ; j1++) {
 				actual = temp_list.get(j1);
 				int[] loc = new_get_status(actual);
@@ -3301,11 +3307,11 @@ int j1;
 
 		a1 = get_active_stones();
 		if (a1.contains(8) & ST.get_neighbors_set(8).contains(7) & ST.get_neighbors_set(8).contains(5)) {	
-			P0.x = 5; P0.y = 7;
+			P0 = new P2D(); P0.x = 5; P0.y = 7;
 			pairs.add(P0);
 		}
 		if (a1.contains(10)) {	
-			P0.x = 6; P0.y = 10;
+			P0 = new P2D(); P0.x = 6; P0.y = 10;
 			pairs.add(P0);
 		}
 		P2D P_1 = new P2D(); 
@@ -3315,7 +3321,7 @@ int j1;
 				if (P_1.x == -1) {P_1.x = js;}
 				else {P_1.y = js;}			
 				if (js == 7 & P_1.x != 5) {P_1.x = js; P_1.y = 5;} 
-				pairs.add(P_1);
+				pairs.add(new P2D(P_1.x, P_1.y));
 			}
 		}
 		// --------------
@@ -3383,7 +3389,7 @@ int j1;
 							}
 							if (done[i1][i2] != true) {
 								new_set_status_1(location, 1, 0, -1);		
-								best_list.add(status);
+								best_list.add(status - 1);
 							}							
 							// Pairs ending in stone 10 are never marked, so they may create a
 							// status for every matching entry of both.
@@ -3623,7 +3629,7 @@ int j1;
 			        if (P_sec.x == 0) {
 				        P_sec.x = jc;
 			        }
-			        if (P_sec.x > 0) {P_sec.y = jc;}
+			        else if (P_sec.x > 0) {P_sec.y = jc;}
 		        }
 		    }
 		}
@@ -4020,7 +4026,7 @@ int j1;
 							        place_king_and_stone_2(t,act,res,P_st,dir,1);
 							        if( P_st.x != P_st.y){
 						          	      dir = 1;
-						      			  place_king_and_stone_2(t,act,res,P_st,dir,0);
+						      			  place_king_and_stone_2(t,act,res,P_st,dir,1);
 					      		         }                       
 							       	 }
 						
@@ -4834,7 +4840,7 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
             }
         }
 
-                if (suc&!suc) {
+                if (!suc) {
                     Log.d("MyActivity","Status " +cursor+" search_until done , found " +best_list.size()+" NO success ");
                 }
 
@@ -5689,11 +5695,11 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
    Log.d("MyActivity", "GROUND CLICKED x "+x+" y "+y+ " how_to "+how_to+" "+this.st_change+" P "+P.x);
    //on play Ground 
     if (P.x==-1) {
-if (change&x<width/3&!ch_btn&y<(height-h_b)&st_change!=""){finished=false;  } 
+if (change&x<width/3&!ch_btn&y<(height-h_b)&!st_change.equals("")){finished=false;  } 
 	
 // The digit pad opens only when no change is running and st_change is empty. The toast is shown
 // only on the first opening, because ch_clicked stays true afterwards.
-if (!change&x<width/3&st_change==""&!finished&y<(height-h_b)){
+if (!change&x<width/3&st_change.equals("")&!finished&y<(height-h_b)){
 
 change=true; 
 finished=false; 
@@ -6226,11 +6232,11 @@ protected void onDraw(Canvas canvas) {
             ////////////////////// SETZUNG NUMMER 2
             if(typ==2) {
                 if (dirs == 0) {/// EXIT X
-                    coll_x = get_king_coll_1(k_nr1, k_var, "x");
+                    coll_x = get_king_coll_1(k_nr1, get_king_var(k_nr1), "x");
                     utils.extract_coll(coll_x, 0);
                 }
                 if (dirs == 1) {///// Y
-                    coll_y = get_king_coll_1(k_nr1, k_var, "y");
+                    coll_y = get_king_coll_1(k_nr1, get_king_var(k_nr1), "y");
                     utils.extract_coll(coll_y, 1);
                 }
             }
@@ -6344,9 +6350,8 @@ protected void onDraw(Canvas canvas) {
         Log.d("MyActivity", "place_king_and_stone typ "+typ+" startet t "+t+" status "+act+" P3.x "+P3.x+" P3.y "+P3.y+" dir "+dir);
         HashSet<Integer> king=new HashSet<Integer>();
         HashSet<Integer> old=new HashSet<Integer>();
-        // chain and temp are the same sets as in res, so changes made here are visible to the
-        // caller.
-        HashSet<Integer> chain=res.chain;
+        // temp is the same set as in res, so changes made to it here are visible to the caller.
+        HashSet<Integer> chain=new HashSet<Integer>();
         HashSet<Integer> part=new HashSet<Integer>();
         HashSet<Integer> temp=res.temp;////// NICHT VERBOTENE STONES auf dem Brett
         HashSet<Integer> stone=new HashSet<Integer>();
@@ -6369,7 +6374,7 @@ protected void onDraw(Canvas canvas) {
         Log.d("MyActivity","Outer Loop for P_best, x "+res.P_best.x+" and y "+res.P_best.y);
         if(statusnr==-1) {
             for (is = 0; is < 13; is++) {
-                loc[is]=ST.S[js].v;
+                loc[is]=ST.S[is].v;
             }
         } 	else{
             loc=new_get_status(act);
@@ -6398,9 +6403,9 @@ protected void onDraw(Canvas canvas) {
                 if(chain.contains(jc)){
                     int dist=ST.CL[jc].x+ST.CL[jc].y+8;
                     if(dist<min_dist){
-                        min_dist=dist;
+                        min_dist=dist; k_nr=jc;
                     }}}
-            k_nr=res.best;
+            if(k_nr==-1){ k_nr=res.best; }
             k_var=get_king_var(k_nr);
             dk=ST.L1.get(k_var);
             king.clear();
@@ -6421,6 +6426,8 @@ protected void onDraw(Canvas canvas) {
             if(dir==0) { js=P3.x; }
             if(dir==1) { js=P3.y; }
         }
+        // no stone collides in this direction, so none is moved
+        if(js==-1){ return res.best; }
 
         /////////////////////////////// Original des zu versetzenden Steins
         d_old=ST.L1.get(loc[js]);
@@ -6567,10 +6574,11 @@ protected void onDraw(Canvas canvas) {
             if(dir == 0) {js = P3.x;}
             if(dir == 1) {js = P3.y;}
         }
+        // no stone collides in this direction, so none is moved
+        if(js == -1) {return;}
         Log.d("MyActivity", "test " + t + " status " + act + " dir " + dir + " stone " + js + " King " + king + " ext " + king_ext);
 
-        // loc[js] needs js set above; it stays -1 unless dir is 0 or 1 and king_ext has exactly
-        // six fields.
+        // js is set above, as dir is 0 or 1 and king_ext has exactly six fields.
         d_old = ST.L1.get(loc[js]);
         old.clear();
         for (jc = 0; jc < 5; jc++) {
@@ -7008,6 +7016,7 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
         }
         for(i0 = 0; i0 < 12; i0++) {
             if (active.contains(i0)) {
+                result.clear();
                 // The board is reset to status act for each stone, so every stone is tried from
                 // the same start position.
                 loc = new_get_status(act);
@@ -7391,7 +7400,7 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
             temp_list.add(status);
             st1 += "" + status + ",";
             if (!failed) {new_set_status_1(act, 1, jca, S);}
-            if (reached ) {reached_list.add(status);}
+            if (reached ) {reached_list.add(status - 1);}
 
         }
 
@@ -7640,7 +7649,7 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
             first.clear();
             // stone must be not a border-stone  < 12
             if (is0 < 12) {
-                if ((is0 != i02 ) | (is0 != i01 ))  {
+                if ((is0 != i02 ) & (is0 != i01 ))  {
                     old_0.clear();
                     int jv_old = old[is0];
                     dat_saving d_old = ST.L1.get(jv_old);
@@ -7777,7 +7786,7 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
 
                 if (P3.y >= 10) {
                     new_set_status_1(location, 1, 0, -1);
-                    best_list.add(status);
+                    best_list.add(status - 1);
                 }
             }
         }}
@@ -7833,7 +7842,7 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
                 act[j1] = v2;
 
                 new_set_status_1(act, 1, 0, -1);
-                best_list.add(status);
+                best_list.add(status - 1);
 
             }
             }
@@ -8062,26 +8071,27 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
     public void saveBitmap(Bitmap bitmap, int typ) {
         Log.d("MyActivity", " SAVE BITMAP STARTET ");
         String filename = "/t " + tasknr + "_" + actual + ".png";
-        if (typ == 4) { filename =" stats_test.png"; }
+        if (typ == 4) { filename ="/stats_test.png"; }
         // Files land in the root of external storage; failures are only logged, never rethrown.
         File imagePath = new File(Environment.getExternalStorageDirectory() + filename);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush(); fos.close();
             Log.d("MyActivity", " BITMAP SAVED " + filename);
         } catch (FileNotFoundException e) { Log.d("GREC", e.getMessage(), e);
-        } catch (IOException e) { Log.d("GREC", e.getMessage(), e); }
+        } catch (IOException e) { Log.d("GREC", e.getMessage(), e);
+        } finally { if (fos != null) try { fos.close(); } catch (IOException e) {} }
     }
 
     public void save_2D_image(int typ) {
         pic++; if (typ ==0) {pic = tasknr; }
-        // pic is passed as saveBitmap's typ, so a pic of 4 writes to the stats file name.
-        if (typ ==0) {saveBitmap(Bitmap.createScaledBitmap(get_2D_image(typ), 225, 225, true), pic); }
+        // the picture's own typ goes on to saveBitmap, so only a typ of 4 writes the stats file.
+        if (typ ==0) {saveBitmap(Bitmap.createScaledBitmap(get_2D_image(typ), 225, 225, true), typ); }
         // 325x225 keeps the 1300:900 ratio of typ 1 (about 1.44), just as 225x225 keeps the square
         // of typ 0.
-        if (typ ==1) {saveBitmap(Bitmap.createScaledBitmap(get_2D_image(typ), 325, 225, true), pic); }
+        if (typ ==1) {saveBitmap(Bitmap.createScaledBitmap(get_2D_image(typ), 325, 225, true), typ); }
     }
 
     public void save_task_picture(int typ) {

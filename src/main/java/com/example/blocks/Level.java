@@ -12,8 +12,11 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -247,7 +250,7 @@ public class Level {
 		ymin = 20;
 		xmax = -20;
 		ymax = -20;
-		for (int k = 0; k < n; k++) {
+		for (int k = 0; k <= n; k++) {
 			if (C[k].x < xmin) {xmin = C[k].x;}
 			if (C[k].x > xmax) {xmax = C[k].x;}
 			if (C[k].y < ymin) {ymin = C[k].y;}
@@ -255,7 +258,7 @@ public class Level {
 		}
 		result.x = (xmax - xmin)/2;
 		result.y = (ymax - ymin)/2;
-		for (int k = 0; k < n; k++) C[k].move(result.x, result.y, 0);	
+		for (int k = 0; k <= n; k++) C[k].move(result.x, result.y, 0);	
 		return result;
 	}
 
@@ -265,7 +268,7 @@ public class Level {
 		ymin = 20;
 		xmax = -20;
 		ymax = -20;
-		for (int k = 0; k < n; k++) {
+		for (int k = 0; k <= n; k++) {
 			if (C[k].x > xmax) {xmax = C[k].x;}
 			if (C[k].y < ymin) {ymin = C[k].y;}
 		}
@@ -281,13 +284,13 @@ public class Level {
 		ymin = 20;
 		xmax = -20;
 		ymax = -20;
-		for (int k = 0; k < n; k++) {
+		for (int k = 0; k <= n; k++) {
 			if (C[k].x > xmax) {xmax = C[k].x;}
 			if (C[k].y < ymin) {ymin = C[k].y;}
 		}
 		pts.x = (origin - xmax);
 		pts.y = (-origin - ymin);
-		for (int k = 0; k < n; k++) {
+		for (int k = 0; k <= n; k++) {
 			  C[k].move(pts.x, pts.y, 0);		
 			  int ind = 5 + C[k].x   + (5 - C[k].y)*12  + C[k].z*1000;
 			}	
@@ -297,10 +300,10 @@ public class Level {
 		ymin = 20;
 		xmax = -20;
 		ymax = -20;
-		for (int k = 0; k < n; k++) {
+		for (int k = 0; k <= n; k++) {
 			if (C[k].x < xmin) {xmin = C[k].x;}
 		}
-		for (int k = 0; k < n; k++) {		
+		for (int k = 0; k <= n; k++) {		
 			if ((C[k].x == xmin) && (C[k].y > ymax))  { ymax = C[k].y; start = k;}
 		}
 		
@@ -309,7 +312,7 @@ public class Level {
 
 	public P2D turn() {
 		P2D pts = new P2D();
-		for (int k = 0; k < n; k++) {
+		for (int k = 0; k <= n; k++) {
 			C[k].turn(Origin, 3);
 		}
 		return pts;
@@ -321,8 +324,9 @@ public class Level {
 	public boolean save_data_extern(Context context, String filename1, Object object) {
 		Log.d(TAG," save data extern startet : " + filename1);
 		File file1 = new File(Environment.getExternalStorageDirectory() , DNAME);
+		file1.mkdirs();
 		myFile = new File(file1 , filename1);
-				   FileOutputStream fos; 
+				   FileOutputStream fos = null; 
 				   ObjectOutputStream oos;
 				   boolean done;
 				    try {
@@ -337,6 +341,8 @@ public class Level {
 				    } catch (IOException e) {
 				      Log.e("AARSS", "Problem saving file.", e);
 				      done = false;
+				    } finally {
+				      if (fos != null) try { fos.close(); } catch (IOException e) {}
 				    }
 				    
 				    if (done) {
@@ -351,13 +357,21 @@ public class Level {
 		Log.d(TAG," read data extern startet : " + filename2);
 		File file2 = new File(Environment.getExternalStorageDirectory() , DNAME);
 		myFile = new File(file2 , filename2);
-				   FileInputStream fis; 
+				   FileInputStream fis = null; 
 				   boolean done;
 				   
 				    try {
 				      myFile.createNewFile();
 				      fis = new FileInputStream(myFile); 
-				      ObjectInputStream ois = new ObjectInputStream(fis);
+				      ObjectInputStream ois = new ObjectInputStream(fis) {
+				        // the stored game data holds nothing but these classes
+				        @Override
+				        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				          if (!Arrays.asList("java.util.ArrayList", game_data.class.getName(), "[I").contains(desc.getName()))
+				            throw new InvalidClassException(desc.getName(), "not game data");
+				          return super.resolveClass(desc);
+				        }
+				      };
 				      result = ois.readObject();
 				      Log.d(TAG," Data  readed done : " + filename2);
 				      ois.close();
@@ -369,6 +383,8 @@ public class Level {
 				    {
 				      Log.e("AARSS", "Problem reading file.", e);
 				      done = false;
+				    } finally {
+				      if (fis != null) try { fis.close(); } catch (IOException e) {}
 				    }
 				     if (done)  myFile.getAbsoluteFile();
 		

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashSet;
 
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The game's jobs, run as a player runs them: taps on the board, its buttons and its dialogs. */
@@ -105,6 +108,13 @@ public class BlocksGameTest {
 		assertEquals(26, view.ST.get_king_nr(view.ST.S[25].v));
 		assertTrue(view.stone_dialog.isShowing());
 		assertTrue(view.how_to_dialog.isShowing());
+	}
+
+	@Test
+	@Config(qualifiers = "w640dp-h360dp-land-420dpi")
+	public void a_density_between_the_handled_ones_takes_the_lower_design() {
+		assertEquals(1280, view.VIEW_WIDTH);
+		assertEquals(12, view.ST.n_in);
 	}
 
 	@Test
@@ -242,11 +252,15 @@ public class BlocksGameTest {
 
 	@Test
 	public void a_stone_with_no_other_placing_is_a_bad_choice() {
+		ArrayList<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		choose_stone(11);
 		assertTrue(view.best_list.isEmpty());
 		tap(NEXT_X, BUTTON_Y);
 		assertTrue(view.bad);
 		assertEquals(R.raw.error, shadowOf(view.player).getSourceResId());
+		// each player but the one playing is released
+		for (int k = 0; k < players.size() - 1; k++) assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(k)).getState());
 	}
 
 	@Test
@@ -290,6 +304,22 @@ public class BlocksGameTest {
 		assertEquals(2739, view.tasknr);
 		assertTrue(view.show_statistic);
 		assertEquals(1600, view.stats_img.getWidth());
+	}
+
+	@Test
+	public void a_replay_replaces_the_tasks_entry_in_the_solved_list() throws Exception {
+		// nothing solved yet: the statistics keep the task
+		view.options_dialog.show();
+		view.options_dialog.findViewById(R.id.btn_2_1).performClick();
+		assertEquals(2739, view.tasknr);
+		activity.getSharedPreferences("test_user_26", Context.MODE_PRIVATE).edit().putString("tasks", ",2739_20,1001_8").commit();
+		restart();
+		view.options_dialog.show();
+		view.options_dialog.findViewById(R.id.btn_2_1).performClick();
+		tap(1400, 600);
+		assertTrue(view.replay);
+		play_stored_solution();
+		assertTrue(view.st_solved, view.st_solved.matches(",1001_8,2739_[0-9]+"));
 	}
 
 	@Test

@@ -159,6 +159,31 @@ public class StonesTest {
 	}
 
 	@Test
+	public void a_level_moves_and_turns_with_its_last_cube() {
+		Level level = new Level(view.context, 0, view.bitmaps, 0, 0, 1);
+		int n = level.n, dx = level.C[n].x - level.C[0].x, dy = level.C[n].y - level.C[0].y;
+		level.origin();
+		assertEquals(dx, level.C[n].x - level.C[0].x);
+		level.move(4);
+		assertEquals(dy, level.C[n].y - level.C[0].y);
+		level.turn();
+		assertEquals(-dy, level.C[n].x - level.C[0].x);
+		assertEquals(dx, level.C[n].y - level.C[0].y);
+	}
+
+	@Test
+	public void game_data_saved_into_a_new_folder_reads_back() throws Exception {
+		ArrayList<game_data> GD = new ArrayList<game_data>();
+		ArrayList<int[]> stats = new ArrayList<int[]>();
+		stats.add(view.new_get_status(0));
+		GD.add(new game_data(2739, 1, new int[] {0}, stats));
+		assertTrue(view.L.save_data_extern(view.context, "game_data", GD));
+		ArrayList<game_data> back = (ArrayList<game_data>) view.L.read_data_extern(view.context, "game_data");
+		assertEquals(2739, back.get(0).tasknr);
+		assertTrue(Arrays.equals(view.new_get_status(0), (int[]) back.get(0).stats.get(0)));
+	}
+
+	@Test
 	public void the_raw_data() {
 		ArrayList<dat_saving> start_vars = (ArrayList<dat_saving>) Level.read_ser_data_from_raw(view.context, "escape_variants");
 		assertEquals(2099, start_vars.size());
