@@ -732,59 +732,21 @@ st = "de";
 		
 		Log.d("MyActivity", "    XXX prepare_escape_game STARTET , task_index "+task_index+" tasknr "+tasknr);
 
-		dat dat_start;
-		dat_saving todo;
 		dat_saving dat_loc;
-		dat_saving dat_loaded;
 		
-		ArrayList <int []> cols1;
-		ArrayList <int []> cols2;
-		ArrayList <Point> variant_list;
-		ArrayList <dat_saving> data_list_final;
-		ArrayList <dat_saving> data_list_final1;
 		
-		P2D xy0;
-		Point O;
 		
-		ArrayList <String> data;
 
-		HashSet <Integer> hash ;
-		HashSet <Integer> hash1 ;
-		HashSet <Integer> hash_hit ;
 		HashSet <Integer> vars ;
-		HashSet <Integer> used_vars ;
-		HashSet <P2D> source_paths ;
-		HashSet <P2D> pents_paths ;
-		HashSet <P2D> wheels_paths ;
-		HashSet <P2D> side_paths ;
 
-		dat_start = new dat();
 
-		hash = new HashSet <Integer>();
-		hash1 = new HashSet <Integer>();
-		hash_hit = new HashSet <Integer>();
 		vars = new HashSet <Integer>();
-		used_vars = new HashSet <Integer>();
-		source_paths = new HashSet <P2D>();
-		pents_paths = new HashSet <P2D>();
-		wheels_paths = new HashSet <P2D>();		
-		side_paths = new HashSet <P2D>();
 		
-		data_list_final = new ArrayList <dat_saving>();
 		dat_loc = new dat_saving();		
-		todo = new dat_saving();
-		dat_loaded = new dat_saving();
-		data_list_final1 = new ArrayList <dat_saving>();
 		
-		cols1 = new ArrayList <int []>();
-		cols2 = new ArrayList <int []>();
 		
-		variant_list = new ArrayList <Point>();
 		
-		xy0 = new P2D();
-		O = new Point();
 		
-		data = new ArrayList <String>();
 
 
 		LinkedList<Integer> stoneList = new LinkedList<Integer>();
@@ -903,14 +865,6 @@ st = "de";
 		String st="";
 		int jv=0;
 
-		P2D xy0 = new P2D();
-		P3Dint P1 = new P3Dint();
-		ArrayList <P2D> run_test_list = new ArrayList <P2D>();
-		int [][] pairs = new int [12][12];
-		dat_saving dat_loc = new dat_saving();		
-		dat_saving dat_loaded = new dat_saving();
-		HashSet <Integer> hash = new HashSet <Integer>();
-		HashSet <Integer> vars = new HashSet <Integer>();
 		
 		
 		if (typ==0) {
@@ -1001,7 +955,6 @@ st = "de";
 		}
 		
 		P2D point = new P2D();
-		P2D point_1 = new P2D();
 
 		// 13 variants, then the previous status and the position
 		for (int j=0;j<13;j++) {
@@ -1586,7 +1539,6 @@ st = "de";
 		int limit = 0;
 		st = "";
 		stone_dialog.setContentView(R.layout.stone_dialog);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.stone_gallery);
 		ImageView side_btn = (ImageView) stone_dialog.findViewById(R.id.side_btn);
 		ImageView back_btn = (ImageView) stone_dialog.findViewById(R.id.back_btn);
 		side_btn.setOnClickListener(new View.OnClickListener() {
@@ -1765,9 +1717,7 @@ st = "de";
 
 	@Override
 	public boolean onTouchEvent( MotionEvent e) {
-		int densityInt;
 		action_moved = false;
-		densityInt = (int) de;
 		int x = (int) e.getX();
 		int y = (int) e.getY();
 		if (e.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1835,7 +1785,6 @@ st = "de";
 	public boolean check_king_movable_1(int act,int[]loc){
 		boolean check = false;
 		HashSet k = new HashSet();
-		HashSet sq = new HashSet();
 		ST.new_get_parts(-1, -1, 1, false);
 		k = get_king_coll_1(ST.get_king_nr(loc[12]), loc[12], "x");
 		if (k.isEmpty()){check = true;}
@@ -1851,7 +1800,6 @@ st = "de";
 		HashSet king;
 		HashSet help = new HashSet();
 		P3Dint P = new P3Dint();
-		dat_saving s = new dat_saving(), ts = new dat_saving();
 		Boolean coll;
 
 			for (j = 0; j < best_list.size() ; j++){
@@ -1933,7 +1881,6 @@ st = "de";
 	 */
 	public boolean check_king_movable(){
 		HashSet k = new HashSet();
-		HashSet sq = new HashSet();
 		boolean check =false;
 		ST.new_get_parts(-1, -1, 1, false);
 		k = get_king_coll_1(ST.get_king_nr(location[12]), location[12], "x");
@@ -2053,8 +2000,6 @@ return coll;
 public void on_choose()  {  
 
 if (finished == false) {  
-	HashSet temp2 = new HashSet();    
-	P2D P0 = new P2D();
 	
 if (best_list.size()>0) { 
 // The index wraps, so repeated calls cycle through best_list. A negative entry is read as status
@@ -2237,12 +2182,10 @@ return old;
  * returned holds the status counter read before each save.
  */
 public ArrayList place_king(int actual) {
-P2D P0; 
 int jc, js, k_nr;
 int[] loc;
 int[] new_loc;
  
-ArrayList<String> table_data_2 = new ArrayList<String>(); 
 ArrayList<Integer> temp_list = new ArrayList<Integer>();
 ArrayList<Integer> chain = new ArrayList<Integer>();
  
@@ -2251,7 +2194,6 @@ HashSet first = new HashSet();
 HashSet chain_set = new HashSet();
 HashSet temp_0 = new HashSet();
 
-P0 = new P2D(); 
 
 loc = new_get_status(actual); 
 new_loc=new_get_status(actual);
@@ -2318,7 +2260,6 @@ return temp_list;
  * every status number from start_nr up to status-1.
  */
 public HashSet get_next_king_placings_1(int actual, int start_nr, int typ){
-P2D P0; 
 int jc, js, k_nr;
 int[] loc;
 int[] new_loc;
@@ -2330,7 +2271,6 @@ HashSet first = new HashSet();
 HashSet chain_set = new HashSet();
 HashSet temp_0 = new HashSet();
 
-P0 = new P2D(); 
 
 loc = new_get_status(actual); 
 new_loc=new_get_status(actual);
@@ -2484,13 +2424,8 @@ public void replay_task() {
 int max, ind;
 P2D P0 = new P2D();
 max=0; ind=0;
-ArrayList<String> table_data = new ArrayList<String>();
-ArrayList<String> path_data = new ArrayList<String>();
-String[] s_tasks;
 
-s_tasks = st_solved.split(",");
 
-int h=s_tasks.length;
  
 solved.clear();
 solved.clear();
@@ -2513,8 +2448,6 @@ max=0; ind=0; sum=0; min=100; c_16=0; String st_co="";
 P2D P0 = new P2D();
   
 String st1, st2, temp;
-ArrayList<String> table_data_2 = new ArrayList<String>();
-ArrayList<String> path_data_2 = new ArrayList<String>();
 
 int[] counts = new int[9]; //8..16
 String[] s_tasks;
@@ -2641,7 +2574,6 @@ Log.d ("MyActivity", "sum "+sum+" count "+count+" st_av "+st_av+" av1 "+av1+" po
 
 stats_img = Bitmap.createBitmap(1100, 600, Bitmap.Config.ARGB_8888);
 stats_img.eraseColor(Color.WHITE);
-Canvas canvas = new Canvas(stats_img);
 
 stats_img=get_statistic(min, max, count, counts, average, st_av, c_16, tasknr);
 stats_img= Bitmap.createScaledBitmap(stats_img, 1100+500, 600+100, true);
@@ -3285,11 +3217,7 @@ int j1;
 		int v1, v2, i1, i2, js, jv;
 		Log.d("MyActivity", "get_best_sideboard_placings startet ");
 		HashSet a1 = new HashSet();
-		HashSet a2 = new HashSet();
-		HashSet a3 = new HashSet();
-		HashSet a4 = new HashSet();
 		P2D P0 = new P2D();
-		Point st = new Point();
                 
 		// done[i1][i2] stops the same stone pair from creating a second status in this call.
 		boolean[][] done = new boolean[7][12];
@@ -3413,11 +3341,10 @@ int j1;
 		// loop == 0 : first colliding stone, loop == 1 : last colliding stone
 		int ix = -1, iy = -1;
 		P3Dint P = new P3Dint();
-		Point st = new Point();
 		int js;
 		HashSet coll_x = new HashSet();
 		HashSet coll_y = new HashSet();		
-		st = ST.new_get_parts(0, -1, 0, false);
+		ST.new_get_parts(0, -1, 0, false);
 		int k_var = get_king_var(k_nr);
 		coll_x = get_king_coll_1(k_nr, k_var, "x");
 		coll_y = get_king_coll_1(k_nr, k_var, "y");
@@ -3467,12 +3394,9 @@ int j1;
 	 * act's variants over it.
 	 */
 	public P3Dint get_coll_stones(int act, int typ) { 
-		HashSet a1 = new HashSet();
 		P3Dint P = new P3Dint();
-		Point st = new Point();
 		int js, jv;
 		int ix = -1, iy = -1, k_nr;
-		HashSet neighbors = new HashSet();
 		HashSet coll_x = new HashSet();
 		HashSet coll_y = new HashSet();		
 		int k_var; 
@@ -3482,7 +3406,7 @@ int j1;
 			ST.place_variant(jv);
 		}		
 		ST.get_placed_variants();
-		st = ST.new_get_parts(0, -1, 0, false);
+		ST.new_get_parts(0, -1, 0, false);
 		k_nr = ST.get_king_nr(ST.S[25].v);		
 		Result res = get_king_chain(act);
 		k_nr = res.best;
@@ -3563,7 +3487,6 @@ int j1;
 	 * nearest cell.
 	 */
 	public Result get_king_chain(int act) { 
-		HashSet result  = new HashSet();
 		HashSet temp = new HashSet();
 		HashSet chain = new HashSet();
 		P2D P_best = new P2D();
@@ -3571,8 +3494,6 @@ int j1;
 		ArrayList<P2D> C_P_0 = new ArrayList<P2D>();
 		P2D P_0 = new P2D();
 		int dist = 0, delta = 0;
-		HashSet stone = new HashSet();
-		HashSet stones = new HashSet();
 		ArrayList<Integer> chain_list = new ArrayList<Integer>();
 		P_best.y = -1;
 		int[] loc = new_get_status(act);
@@ -3709,7 +3630,6 @@ int j1;
 		int prev, is;
 		int[] loc1;
 		
-		Point p0 = new Point();
 		
 		for ( int j = 0; j<best_list.size(); j++){
 			
@@ -4287,11 +4207,8 @@ public int get_reachable(int act,HashSet chain,P3Dint P_st_)
 	{
 		st = "";
 		
-		HashSet prev_paar = new HashSet();
 		
-		HashSet common = new HashSet();
 		
-		HashSet found = new HashSet();
 		
 		
 		String st_tasks = "";
@@ -4961,8 +4878,6 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
     public ArrayList sort_results (int typ) {
         Log.d("MyActivity","t "+t+" sort results startet ");
         ArrayList<Integer> temp_list = new ArrayList<Integer>();
-        String s2 = "530,594,603,604,611,634,636,647,648,649,650,651,652,654,655,656,657,662,666,669,670,671,672,673,675,683,684,693,694,725,834,879,880,881,882,891,899,900,901,902,903,916,918,929,930,931,932,933,934,936,937,938,939,944,948,951,952,953,954,955,957,965,966,975,976,1009,1010,1011,1012,1013,1031,1033,1044,1045,1046,1047,1048,1049,1051,1052,1053,1054,1059,1063,1066,1067,1068,1069,1070,1072,1080,1081,1090,1091,1140";
-        String[] arr = s2.split(",");
 
         if (typ ==0) {
 
@@ -4984,8 +4899,6 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
         Point P0;
         int min_dist = 100;
         int max_part = 1;
-        Point P1 = new Point();
-        Point P2 = new Point();
         ArrayList<Integer> temp_list = new ArrayList<Integer>();
         temp_list.addAll(a);
 
@@ -5097,15 +5010,11 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
 
     public void get_best_placings (int delta) {
 
-        String message = "";
         Log.d("MyActivity","t "+t+" get_best_placings startet ");
 
         int act=0;
         int min_dist = 100;
-        Point P1 = new Point();
-        Point P2 = new Point();
         ArrayList<Integer> temp_list = new ArrayList<Integer>();
-        message = " results reduced from "+best_list.size();
         temp_list.clear();
         temp_list.addAll(best_list);
 
@@ -5148,8 +5057,6 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
         boolean success = false;
         boolean ok = true;
         boolean collision = false;
-        HashSet xm = new HashSet();
-        HashSet ym = new HashSet();
         HashSet xo = new HashSet();
         HashSet yo = new HashSet();
 
@@ -5220,24 +5127,10 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
     public void main_search_8() {
 
         String message = "";
-        Point P0,P2;
-        P0 = new Point();
-        P2 = new Point();
         boolean test = true;
         ArrayList<Integer> loop_list = new ArrayList<Integer>();
-        ArrayList<Integer> match = new ArrayList<Integer>();
-        ArrayList<Integer> new_list = new ArrayList<Integer>();
         ArrayList<Integer> temp_list = new ArrayList<Integer>();
-        HashSet<Integer> coll_x = new HashSet<Integer>();
-        HashSet<Integer> coll_y = new HashSet<Integer>();
-        HashSet<Integer> rmv_stones = new HashSet<Integer>();
         HashSet<Integer> best = new HashSet<Integer>();
-        HashSet<Integer> mask = new HashSet<Integer>();
-        HashSet<Integer> other_outers = new HashSet<Integer>();
-        HashSet<Integer> nx = new HashSet<Integer>();
-        ArrayList <Integer> active_list =new ArrayList<Integer>();
-        ArrayList <Integer> inactive_list =new ArrayList<Integer>();
-        P3Dint S0 = new P3Dint();
 
         best.addAll(best_list);
         Log.d("MyActivity","t "+t+" main_search_8 startet  , t0 "+t0+" best_list "+best);
@@ -5356,7 +5249,6 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
      */
     public Point get_king_dist (int act) {
         Point P = new Point();
-        HashSet acc = new HashSet();
         int knr = 0;
         Result res = get_king_chain(act);
         knr = res.best;
@@ -5372,8 +5264,6 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
 
         boolean behind = false;
 
-        P3Dint P3 = new P3Dint();
-        HashSet acc = new HashSet();
 
         HashSet stoneset = ST.get_stone_set(jv);
         int knr = ST.get_king_nr(jvk);
@@ -5469,7 +5359,7 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
     	
     	HashSet<Integer> group;
     	HashSet stones_set;
-    	ArrayList<Integer> chain_list, coll_list;
+    	ArrayList<Integer> chain_list;
     	ArrayList<P3Dint> S_list;
     	
     	group = new HashSet();
@@ -5479,7 +5369,6 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
     	P3Dint P4;
     	P4= new P3Dint();
     	
-    	coll_list= new ArrayList<Integer>();
     	S_list= new ArrayList<P3Dint>();
     	
     	int[] loc;
@@ -5548,28 +5437,13 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
  public void step_6(boolean test){
 	int typ=0;  //chain test
 	HashSet<Integer> group = new HashSet();
-	HashSet<Integer> part_nr = new HashSet();
-	HashSet<Integer> part_nr2 = new HashSet();
 	HashSet best = new HashSet();
-	HashSet stones_set = new HashSet();
-	HashSet stones_set_test = new HashSet();
 	HashSet temp = new HashSet();
 	ArrayList<Integer> chain_list = new ArrayList<Integer>();
-	ArrayList<Integer> groups_list = new ArrayList<Integer>();
-	ArrayList<Integer> parts_list = new ArrayList<Integer>();
 	ArrayList<Integer> stones_list = new ArrayList<Integer>();
-	ArrayList<Integer> stones_list_sub = new ArrayList<Integer>();
-	ArrayList<Integer> coll_list = new ArrayList<Integer>();
-	ArrayList<Integer> border_coll = new ArrayList<Integer>();
-	ArrayList<Integer> dir_coll = new ArrayList<Integer>();
-	Point temp_P = new Point();
-	P3Dint res = new P3Dint();
 	P3Dint P1 = new P3Dint();
 	dat_saving dat = new dat_saving();
-	P3Dint P2 = new P3Dint();
-	Point temp_P2 = new Point();
 	int[] loc = location;
-	ArrayList<Integer> temp_list2 = new ArrayList<Integer>();
 	ArrayList<P3Dint> S_list = new ArrayList<P3Dint>();
 	ArrayList<Integer> stone_list;
 	HashSet border;
@@ -5806,12 +5680,6 @@ if (x>width*2/3&y<height/2){
 	 create_time_message();
 	 Log.d("MyActivity", "on_new_ClickDown startet best_list "+best_list.size()+" t "+t+" hardness "+hardness);  
      P3Dint P= new P3Dint();
-     ArrayList<Integer> temp_list= new ArrayList<Integer>();
-     HashSet temp_set= new HashSet();
-     HashSet temp_set2= new HashSet();
-     HashSet M7_set= new HashSet();
-     Spec spec= new Spec(0, 0, 0);
-     ArrayList<Integer> compare_list= new ArrayList<Integer>();
 
      //screen regions, no action here
      if ((x<width/3)&(y<height-h_b-20)&(y<(height-h_b))){}
@@ -5827,8 +5695,6 @@ if (x>width*2/3&y<height/2){
      
      P=new P3Dint();
      P.x=-1;
-    Point p; 
-    p=new Point();
      
 	  P=ST.handleActionDown(0, x, y);
   //digits for the status change
@@ -6015,7 +5881,6 @@ protected void onDraw(Canvas canvas) {
         HashSet<Integer> X_ext=new HashSet<Integer>();
         HashSet<Integer> Y_ext=new HashSet<Integer>();
         P3Dint P=new P3Dint();
-        dat_saving d_stone=new dat_saving();
         HashSet<Integer> stone_set;
         int jvk=get_king_var(knr);
         String st1;
@@ -6126,7 +5991,7 @@ protected void onDraw(Canvas canvas) {
         Result res;// das Resultat
         int v1, k_nr1=-1;
 
-        dat_saving d_king=new dat_saving(), d_ref=new dat_saving(), d_stone=new dat_saving();
+        dat_saving d_ref=new dat_saving(), d_stone=new dat_saving();
         dat_saving dk, d_old;
         int[] loc;
         int jv;
@@ -6362,7 +6227,7 @@ protected void onDraw(Canvas canvas) {
         HashSet<Integer> king_ext=new HashSet<Integer>();
 
         int k_nr=-1, v1, js=-1, k_var;
-        dat_saving d_king=new dat_saving(), d_ref=new dat_saving(), d_stone=new dat_saving();
+        dat_saving d_stone=new dat_saving();
         dat_saving dk, d_old;
 
         Point P0;
@@ -6506,7 +6371,6 @@ protected void onDraw(Canvas canvas) {
     public void place_king_and_stone_1(int t, int act, Result res, P3Dint P3, int dir) {
         Log.d("MyActivity", "place_king_and_stone typ 1 startet t " + t +" status " + act + " P3.x " + P3.x + " P3.y " + P3.y + " dir " + dir);
         HashSet part;
-        HashSet chain = res.chain;
         HashSet temp = res.temp;
         int[] loc;
         new HashSet();
@@ -6658,7 +6522,6 @@ protected void onDraw(Canvas canvas) {
     public void place_king_and_stone_0(int t, int act, Result res, P3Dint P3) {
         Log.d("MyActivity", "place_king_and_stone typ 0 startet t " + t +" status " + act);
         HashSet part;
-        HashSet chain = res.chain;
         HashSet temp = res.temp;
         int[] loc;
         new HashSet();
@@ -6854,7 +6717,6 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
      * remaining slots stay 0 and field 0 is measured; with more, cubes overflows.
      */
     public  int get_new_stone_dist(int knr,int i0, int jv, HashSet stone) {
-        String dbg;
         int x,y,cnr,jc,dist;
         dist = 0;
         int index = 0;
@@ -6880,7 +6742,6 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
                 dist = dist + x + y;
             }
         }
-        dbg = "T "+t+"  get_new_stone_dist stone " + i0 + " var " + jv + " ,  dist " + dist + " stone " + stone + " knr " + knr;
         return dist;
     }
 
@@ -7124,7 +6985,6 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
      */
     public ArrayList place_any_stone(int j,int [] loc,int i0) {
         Log.d("MyActivity", "place_any_stone startet " + i0 +" prev " + j);
-        int i = loc[i0];
         HashSet part;
         HashSet old;
         HashSet temp;
@@ -7239,7 +7099,6 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
 // returns the numbers of the created status items
         String st1 = "";
         Log.d("MyActivity", "place_any_stone_3 startet stone " + S + " dir " + dir + " actual  " + jca + " jvk "  + f[12] + " side " + sideboard.size() + " used_vars " + used_vars);
-        int i = f[S];
         int[] act = new int[13];
         P3Dint P3 = new P3Dint();
         P2D P1 = new P2D();
@@ -7419,22 +7278,16 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
         // test if a side_swap is possible
         ArrayList<P2D> swap_list = new ArrayList<>();
         Log.d("MyActivity", "STEP t = " + t + " status " + actual + " SWAP_coll_stone_possible startet , best " + best);
-        Result res = new Result(null, null, actual);
         P3Dint P3 = new P3Dint();
-        int status = this.status;
         P2D temp;
         int[] old = new_get_status(actual);
-        int i = old[12];
-        int sol_count = 0;
         int typ = 0;
         int is0 = -1;
         int is1 = -1;
         new Point();
         int[] new_loc = new int[13];
-        dat_saving d = new dat_saving();
         dat_saving d0 = new dat_saving();
         dat_saving d1 = new dat_saving();
-        dat_saving dk = new dat_saving();
         HashSet<Integer> temp_0 = new HashSet<>();
         HashSet<Integer> part = new HashSet<>();
         HashSet<Integer> old_0 = new HashSet<>();
@@ -7520,7 +7373,6 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
                                             }
                                         }
                                         if (second.size() == 5 ) {
-                                            sol_count ++;
                                             Log.d("MyActivity", actual + " : "  + swap_list.size() + " COLLS " + i01 + "/" + i02 +" SWAP " + is0 + " , " + is1);
                                             //save sols old + new ones
                                             for (js = 0; js < 13; js++) {new_loc[js] = old[js];}
@@ -7561,16 +7413,12 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
         ArrayList<Integer> temp_list = new ArrayList<>();
         P3Dint P3 = new P3Dint();
         int[] old = new_get_status(actual);
-        int i = old[12];
-        int sol_count = 0;
         int i01 = -1;
         int i02 = -1;
         int is0 = -1;
         int is1 = -1;
-        dat_saving d = new dat_saving();
         dat_saving d0 = new dat_saving();
         dat_saving d1 = new dat_saving();
-        dat_saving dk = new dat_saving();
         HashSet<Integer> temp_0 = new HashSet<>();
         HashSet<Integer> part = new HashSet<>();
         HashSet<Integer> old_0 = new HashSet<>();
@@ -7583,9 +7431,6 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
         new Point();
         int[] new_loc = new int[13];
 
-        int king_var = old[12];
-        int kc = ST.get_king_nr(king_var);
-        int i1 = ST.CL[kc].x + ST.CL[kc].y + 8;
         Result res = get_king_chain(actual);
         k_nr = res.best;
 
@@ -7695,7 +7540,6 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
                                             }
                                             Log.d("MyActivity", "SWAP is0 " + is0 + " part " + part + " fi " + first + " colls " + i01 + " , " + i02 + " se " + second + " vars " + jv0 + "," + jv1);
                                             if (second.size() == 5) {
-                                                sol_count++;
                                                 Log.d("MyActivity", "SWAP is0 " + is0 + " , " + first + " i_coll " + i01 + "," + i02  + " , " + second + " vars " + jv0 + "," + jv1 );
                                                 //save sols old + new ones
                                                 for (js = 0; js < 13; js++) {
@@ -7755,7 +7599,6 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
         dat_saving d0 = new dat_saving();
         dat_saving d1 = new dat_saving();
         int is0, is1;
-        int count =0;
 
         for (int j1 =0;j1<both.size();j1++) {
             pxy = both.get(j1);
@@ -7767,7 +7610,6 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
             if (is0 < 7 ) {
             if ((utils.side[is0][is1] == 1) & !done[is0][is1]) {
 
-                count += 1;
                 // done is set before the openings check, so a stone pair whose first variant
                 // combination fails that check is not tried again with later combinations in both.
                 done[is0][is1] = true;
@@ -7970,7 +7812,6 @@ Log.d("MyActivity", "place_king_and_stone typ 0 done , result.size : "+ resu_lis
     }
 
     public void on_dialog_stone_place(int i0) {
-        ArrayList <Integer> temp_list = new ArrayList<Integer>();
         bad=false;  show_2D_image =false;  st_change="";  change = false; ch_clicked = false;
         t++;
         location = new_get_status (statusnr);

@@ -292,7 +292,6 @@ public class Level {
 		pts.y = (-origin - ymin);
 		for (int k = 0; k <= n; k++) {
 			  C[k].move(pts.x, pts.y, 0);		
-			  int ind = 5 + C[k].x   + (5 - C[k].y)*12  + C[k].z*1000;
 			}	
 
 		// start is the topmost cube of the leftmost column

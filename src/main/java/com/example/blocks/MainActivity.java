@@ -1,8 +1,6 @@
 package com.example.blocks;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,20 +27,13 @@ public class MainActivity extends Activity {
 		
 		long factor = 1024 * 1024;  
 		Runtime info = Runtime.getRuntime();
-		ActivityManager aMgr = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-		int memClass = aMgr.getMemoryClass();
-		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-		aMgr.getMemoryInfo(mi);
 		
 		if ((info.maxMemory() / factor) < 59) {
 			Toast.makeText(this, "SORRY : 59 MB MEMORY NEEDED , > " + info.maxMemory()/factor + " MB ", Toast.LENGTH_LONG).show();
 			Toast.makeText(this, "SORRY : 59 MB MEMORY NEEDED , > " + info.maxMemory()/factor + " MB ", Toast.LENGTH_LONG).show();
 		}
 		
-		 String manufacturer = Build.MANUFACTURER;
-		 String model        = Build.MODEL;
 		 version    		 	 = Build.VERSION.SDK_INT ;
-		 String versionRelease = Build.VERSION.RELEASE;
 		 String st = "de";
 				   
 		 if (st.equals(Locale.getDefault().getLanguage())) language =0;
