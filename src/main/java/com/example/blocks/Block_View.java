@@ -3257,7 +3257,7 @@ int j1;
 		for (js=0 ; js < 12 ; js++) {
 			if (a1.contains(js)) {
 				N_list.clear();
-				HashSet<Integer> neigh = (HashSet<Integer>) ST.get_neighbors_set(js);
+				HashSet<Integer> neigh = ST.get_neighbors_set(js);
 				N_list.addAll(neigh);
 				for (int t3=0 ; t3 < N_list.size() ; t3++) {
 					P2D P = new P2D();
@@ -4225,7 +4225,7 @@ public int get_reachable(int act,HashSet chain,P3Dint P_st_)
 		// is left holding the second-to-last task. An empty list writes an empty string.
 		for ( int j0 = 0; j0<tasks.size()-1; j0++){
 			
-			tasknr = (int) tasks.get(j0);
+			tasknr = tasks.get(j0);
 			
 			 st_tasks = st_tasks + tasknr +",";
 		}

@@ -397,7 +397,7 @@ public class Level {
 			  InputStream is;
 			  ObjectInputStream ois;
 			  Object result = null ;
-	    	  is = ((Context) conti).getResources().openRawResource(((Context) conti).getResources().getIdentifier(filename,"raw", ((Context) conti).getPackageName()));
+	    	  is = conti.getResources().openRawResource(conti.getResources().getIdentifier(filename,"raw", conti.getPackageName()));
 			try {
 				
 				ois = new ObjectInputStream(is);
