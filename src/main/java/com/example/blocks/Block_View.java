@@ -129,7 +129,7 @@ public class Block_View extends View implements SolutionListener, Serializable {
     Bitmap stone_6, stone_7, stone_8, stone_9, stone_10, stone_11, king;
     Bitmap info_1, info_2, info_3, info_4, info_5, info_6;
     Bitmap groups, rot_all, next;
-    float de;
+    float density;
 
     double dxx, dxy, dyx, dyy, dzx, dzy;
 
@@ -247,65 +247,65 @@ public class Block_View extends View implements SolutionListener, Serializable {
         next = BitmapFactory.decodeResource(getResources(), R.drawable.next);
 
 
-        de = getResources().getDisplayMetrics().density;
+        density = getResources().getDisplayMetrics().density;
 
         // design size and view size chosen by screen density
-        if (de>3) {
+        if (density>3) {
             w0 = 2400;
             h0= 666;
             VIEW_WIDTH = 2560;
             VIEW_HEIGHT = 1440;
         }
-        if (de ==3) {
+        if (density ==3) {
             w0 = 1800;
             h0= 500;
             VIEW_WIDTH = 1920;
             VIEW_HEIGHT = 1080;
         }
 
-        if (de >= 2 & de < 3){
+        if (density >= 2 & density < 3){
             w0 = 1200;
             h0 = 355;
             VIEW_WIDTH = 1280;
             VIEW_HEIGHT = 768;
         }
 
-        if (de >= 1.5 & de < 2) {
+        if (density >= 1.5 & density < 2) {
             w0 = 900;
             h0 =250;
             VIEW_WIDTH = 960;
             VIEW_HEIGHT = 540;
         }
-            if (de < 1.5) {
+            if (density < 1.5) {
                 w0 = 930;
                 h0 = 255;
                 VIEW_WIDTH = 1024;
                 VIEW_HEIGHT = 552;
             }
 
-        // Per-axis screen offsets in pixels, scaled by density; at de = 2, one x step moves by
+        // Per-axis screen offsets in pixels, scaled by density; at density = 2, one x step moves by
         // (58, 22), one y step by (48, -26) and one z step by (0, -66).
-        dxx = 29.f * de;
-        dxy = 11.f * de;
-        dyx = 24.f * de;
-        dyy = -13.f * de;
+        dxx = 29.f * density;
+        dxy = 11.f * density;
+        dyx = 24.f * density;
+        dyy = -13.f * density;
         // dzx is zero, so a z step only moves straight up the screen.
-        dzx = 0 * de;
-        dzy = -33.f * de;
+        dzx = 0 * density;
+        dzy = -33.f * density;
 
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
         width = metrics.widthPixels;
         height = metrics.heightPixels;
-       // Layout fractions of the real screen; for 1920 x 1080 at de = 3 this gives w_d 1228, w_b
+       // Layout fractions of the real screen; for 1920 x 1080 at density = 3 this gives w_d 1228, w_b
        // 230, h_b 248, za 118 and zb 9.
        w_d = (int)(width *0.64) ;
        w_b = (int)(width *0.12);
        w_b_k = (int)(width *0.12) ;
        h_b = (int)(height *0.23)  ;
        za = (int)(height *0.11);
-       zb =  (int)(de * 3);
+       zb =  (int)(density * 3);
         stone_dialog = new Dialog(context);
         // Takes w_d, so it must stay after w_d is computed above.
         init_stone_dialog(w_d);
@@ -313,17 +313,17 @@ public class Block_View extends View implements SolutionListener, Serializable {
         init_server_dialog();
         blue = new Paint();
         blue.setColor(Color.rgb(255, 255, 255));
-        blue.setStrokeWidth(1 * de);
+        blue.setStrokeWidth(1 * density);
         blue.setStyle(Paint.Style.FILL);
 
         bord = new Paint();
         bord.setColor(Color.DKGRAY);
-        bord.setStrokeWidth(1 * de);
+        bord.setStrokeWidth(1 * density);
         bord.setStyle(Paint.Style.STROKE);
 
         shad = new Paint();
         shad.setColor(Color.rgb(50, 50, 50));
-        shad.setStrokeWidth(1 * de);
+        shad.setStrokeWidth(1 * density);
         shad.setStyle(Paint.Style.FILL);
 
         // Fixed pixel value, not scaled by density.
@@ -358,8 +358,8 @@ public class Block_View extends View implements SolutionListener, Serializable {
         mess.setTypeface(tf);
         mess.setColor(Color.rgb(0, 112, 192));
         mess.setStyle(Paint.Style.FILL);
-        // Text size follows density; at de = 3 it is 72 px.
-        mess.setTextSize(24 * de);
+        // Text size follows density; at density = 3 it is 72 px.
+        mess.setTextSize(24 * density);
 
         red = new Paint();
         utils = new myUtils();
@@ -367,19 +367,19 @@ public class Block_View extends View implements SolutionListener, Serializable {
         red.setTypeface(tf);
         red.setColor(Color.rgb(192, 10, 10));
         red.setStyle(Paint.Style.FILL);
-        red.setTextSize(24 * de);
+        red.setTextSize(24 * density);
 
 
         LS = new ArrayList<solution_new>();
         handler = new Handler();
 
-        // These take w0, h0 and de, so they must be created after the density branches have set
+        // These take w0, h0 and density, so they must be created after the density branches have set
         // them.
-        G = new Ground(context, 0, bitmaps, w0, h0,de);
+        G = new Ground(context, 0, bitmaps, w0, h0,density);
         G.set_drawing_type(7);
-        ST = new Stones(context, bitmaps, w0, h0,de);
-        L = new Level(context, 0, bitmaps, w0, h0,de);
-        C0 = new Cube(context, 0, 0, bitmaps, w0,h0, de);
+        ST = new Stones(context, bitmaps, w0, h0,density);
+        L = new Level(context, 0, bitmaps, w0, h0,density);
+        C0 = new Cube(context, 0, 0, bitmaps, w0,h0, density);
         M = new P2D();
 
 
@@ -5773,12 +5773,12 @@ protected void onDraw(Canvas canvas) {
 	     canvas.drawBitmap(groups, R_12.left+2, R_12.top+25, null);
 	   	 canvas.drawBitmap(next, R_13.left+25, R_13.top+15, null);	
 	   	if (hardness<2){
-	   canvas.drawText(tasknr+" , "+t+" / "+task_t+st_show(), 10*de, 20*de, mess);}
+	   canvas.drawText(tasknr+" , "+t+" / "+task_t+st_show(), 10*density, 20*density, mess);}
 	   if (hardness>=2){
-		    canvas.drawText(tasknr+" , "+t, 10*de, 20*de, mess);
+		    canvas.drawText(tasknr+" , "+t, 10*density, 20*density, mess);
 		    }
-	   // These positions are fixed pixels, not scaled by de like the other texts.
-	   canvas.drawText("status "+statusnr+" / "+previ, 1200, 20*de, mess);
+	   // These positions are fixed pixels, not scaled by density like the other texts.
+	   canvas.drawText("status "+statusnr+" / "+previ, 1200, 20*density, mess);
 	   if (best_list!=null){
 	   canvas.drawText(index+" / "+best_list.size(), 1600, 800, mess);
 	   }
@@ -5807,17 +5807,17 @@ protected void onDraw(Canvas canvas) {
    canvas.drawRect(Z8, blue);
    canvas.drawRect(Z9, blue);
    canvas.drawRect(ZT, blue); 
-   canvas.drawText(st_change, ZT.left+12*de,  (ZT.top+30*de), red);
-	canvas.drawText("0",   Z0.left+12*de, Z0.top+30*de, mess); 
-    canvas.drawText("1",   Z1.left+12*de,  Z1.top+30*de, mess); 
-    canvas.drawText("2",   Z2.left+12*de,  Z2.top+30*de, mess); 
-    canvas.drawText("3",   Z3.left+12*de,  Z3.top+30*de, mess); 
-    canvas.drawText("4",   Z4.left+12*de,  Z4.top+30*de, mess); 
-    canvas.drawText("5",   Z5.left+12*de,  Z5.top+30*de, mess); 
-    canvas.drawText("6",   Z6.left+12*de,  Z6.top+30*de, mess); 
-    canvas.drawText("7",   Z7.left+12*de,  Z7.top+30*de, mess); 
-    canvas.drawText("8",   Z8.left+12*de,  Z8.top+30*de, mess); 
-    canvas.drawText("9",   Z9.left+12*de,  Z9.top+30*de, mess); 
+   canvas.drawText(st_change, ZT.left+12*density,  (ZT.top+30*density), red);
+	canvas.drawText("0",   Z0.left+12*density, Z0.top+30*density, mess); 
+    canvas.drawText("1",   Z1.left+12*density,  Z1.top+30*density, mess); 
+    canvas.drawText("2",   Z2.left+12*density,  Z2.top+30*density, mess); 
+    canvas.drawText("3",   Z3.left+12*density,  Z3.top+30*density, mess); 
+    canvas.drawText("4",   Z4.left+12*density,  Z4.top+30*density, mess); 
+    canvas.drawText("5",   Z5.left+12*density,  Z5.top+30*density, mess); 
+    canvas.drawText("6",   Z6.left+12*density,  Z6.top+30*density, mess); 
+    canvas.drawText("7",   Z7.left+12*density,  Z7.top+30*density, mess); 
+    canvas.drawText("8",   Z8.left+12*density,  Z8.top+30*density, mess); 
+    canvas.drawText("9",   Z9.left+12*density,  Z9.top+30*density, mess); 
     }
 }//end on_draw
  
