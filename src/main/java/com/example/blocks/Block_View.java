@@ -78,7 +78,7 @@ public class Block_View extends View implements SolutionListener, Serializable {
             tasknr = 2739, tempnr = 0, task_index = 0,gd_index=0, test_nr = 0,
             task_time = 0, click = 0, loop = 0, start_loop = 0,
             actual = 0, swap_status = 0, backstep = 0, gd_ind = 0, index = 0, jv_max = 0,
-            status = -1, previ = -1, la = 0, last = 0, side_index = 0,
+            status = -1, previ = -1, language = 0, last = 0, side_index = 0,
             w_d = 0, h_d = 0, w_b = 0, w_b_k = 0, h_b = 0, za = 0, zb = 0, m_count = 0, fin = 0,
             count = 0, max = 0, side_last = 0, hardness = 0, task_t = 7, click_show = 0, MAX_CLICK_DURATION = 200;
     int[] solu = new int[29], sol = new int[29];
@@ -449,8 +449,8 @@ init_how_to_dialog();
 // This language code is compared with the default locale's language just below.
 st = "de";
         // language index: 0 for German, 1 for any other language
-        if (st.equals(Locale.getDefault().getLanguage())  ) la = 0;
-        else la = 1;
+        if (st.equals(Locale.getDefault().getLanguage())  ) language = 0;
+        else language = 1;
 
         Log.d("MyActivity", " CONSTRUCTOR DONE , tasknr " + tasknr + "  hardness " +  hardness   );
 
@@ -533,7 +533,7 @@ st = "de";
 	}
 	
 	/**
-	 * The how-to pages: how_to_img's image above the page's text in German or English by la; a tap
+	 * The how-to pages: how_to_img's image above the page's text in German or English by language; a tap
 	 * on the image turns to the next page.
 	 */
 	public void init_how_to_dialog() {
@@ -562,7 +562,7 @@ st = "de";
 
 	public void show_how_to_page(ImageView image, TextView text) {
 		image.setImageResource(how_to_img[how_to_page]);
-		text.setText(la == 0 ? how_to_de[how_to_page] : how_to_en[how_to_page]);
+		text.setText(language == 0 ? how_to_de[how_to_page] : how_to_en[how_to_page]);
 	}
 
 	public void init_options_dialog() {

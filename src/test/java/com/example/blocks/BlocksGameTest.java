@@ -124,7 +124,7 @@ public class BlocksGameTest {
 		ViewGroup pages = (ViewGroup) view.how_to_dialog.findViewById(android.R.id.content);
 		ViewGroup layout = (ViewGroup) pages.getChildAt(0);
 		TextView text = (TextView) layout.getChildAt(1);
-		String[] texts = view.la == 0 ? view.how_to_de : view.how_to_en;
+		String[] texts = view.language == 0 ? view.how_to_de : view.how_to_en;
 		assertEquals(texts[0], text.getText().toString());
 		layout.getChildAt(0).performClick();
 		assertEquals(texts[1], text.getText().toString());
