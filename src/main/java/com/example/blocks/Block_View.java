@@ -134,7 +134,7 @@ public class Block_View extends View implements SolutionListener, Serializable {
     double dxx, dxy, dyx, dyy, dzx, dzy;
 
     Dialog stone_dialog,server_dialog;
-    Paint blue, red, bord, shad;
+    Paint white, red, bord, shad;
     Rect R_10, R_11, R_12, R_13, Z0, ZT, Z1, Z2, Z3, Z4, Z5, Z6, Z7, Z8, Z9;
     Typeface tf;
     Paint mess;
@@ -311,10 +311,10 @@ public class Block_View extends View implements SolutionListener, Serializable {
         init_stone_dialog(w_d);
         server_dialog = new Dialog(context);
         init_server_dialog();
-        blue = new Paint();
-        blue.setColor(Color.rgb(255, 255, 255));
-        blue.setStrokeWidth(1 * density);
-        blue.setStyle(Paint.Style.FILL);
+        white = new Paint();
+        white.setColor(Color.rgb(255, 255, 255));
+        white.setStrokeWidth(1 * density);
+        white.setStyle(Paint.Style.FILL);
 
         bord = new Paint();
         bord.setColor(Color.DKGRAY);
@@ -5761,9 +5761,9 @@ protected void onDraw(Canvas canvas) {
 	     G.draw(canvas);
     	 ST.draw(canvas); 
 	     if (stone_dialog!=null){ stone_dialog.show();}
-	     canvas.drawRect(R_11, blue);
-	     canvas.drawRect(R_12,  blue);
-	     canvas.drawRect(R_13,  blue); 
+	     canvas.drawRect(R_11, white);
+	     canvas.drawRect(R_12,  white);
+	     canvas.drawRect(R_13,  white); 
 	     
 	     //rot_all 
 	     if (starting){ 	   	   canvas.drawBitmap(how_to_play, R_11.left+5, R_11.top+5, null);	 }
@@ -5796,17 +5796,17 @@ protected void onDraw(Canvas canvas) {
 
 	// The digit pad is drawn last so it lies on top of the board.
 	if (ch_clicked){
-   canvas.drawRect(Z0, blue);
-   canvas.drawRect(Z1, blue);
-   canvas.drawRect(Z2, blue);
-   canvas.drawRect(Z3, blue);
-   canvas.drawRect(Z4, blue);
-   canvas.drawRect(Z5, blue);
-   canvas.drawRect(Z6, blue);
-   canvas.drawRect(Z7, blue);
-   canvas.drawRect(Z8, blue);
-   canvas.drawRect(Z9, blue);
-   canvas.drawRect(ZT, blue); 
+   canvas.drawRect(Z0, white);
+   canvas.drawRect(Z1, white);
+   canvas.drawRect(Z2, white);
+   canvas.drawRect(Z3, white);
+   canvas.drawRect(Z4, white);
+   canvas.drawRect(Z5, white);
+   canvas.drawRect(Z6, white);
+   canvas.drawRect(Z7, white);
+   canvas.drawRect(Z8, white);
+   canvas.drawRect(Z9, white);
+   canvas.drawRect(ZT, white); 
    canvas.drawText(st_change, ZT.left+12*density,  (ZT.top+30*density), red);
 	canvas.drawText("0",   Z0.left+12*density, Z0.top+30*density, mess); 
     canvas.drawText("1",   Z1.left+12*density,  Z1.top+30*density, mess); 
