@@ -417,7 +417,7 @@ public class Block_View extends View implements SolutionListener, Serializable {
         vars = new HashSet();
         solved = new ArrayList<P2D>();
 
-        Path = new SP() ;
+        paths = new SP() ;
         // Only slots 0 to 14 receive lists; slots 15 to 24 stay null.
         TL = new ArrayList[25];
         for (int s=0;s<15;s++) {
@@ -5347,7 +5347,7 @@ public ArrayList fill_side(int[] ol)     // L1 COLLECTION
         return temp_list;
     }
  boolean success = true;
- SP Path;
+ SP paths;
 
     
 //build path from dir: get the collision stones of the king in direction dir

@@ -6,7 +6,7 @@ public class SP {
 	PD  path_data  = new PD();
 	
 	
-	public void SP() {
+	public SP() {
 	
 	}
 	
