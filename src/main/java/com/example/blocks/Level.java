@@ -17,8 +17,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 public class Level {
 	private static final String DNAME = "penta";
@@ -61,8 +59,6 @@ public class Level {
 		this.c_inside = bit_map[2];
 		this.c_info = bit_map[3];
 		this.c_field = bit_map[4];
-		this.lnr = lnr;
-		this.snr = snr;
 		width = width_;
 		height = height_;
 		density = density_;
@@ -148,7 +144,6 @@ public class Level {
 	
 	public void create_start_level()  {
 		
-		String st = "";		
 		n = -1 ;	
 		xmin = -1; 
 		xmax = +4;
@@ -180,16 +175,10 @@ public class Level {
 		}
 		
 		
-		for (int k = 0; k < 60 ; k++) {
-			st = st + " * " + k +"," +C[k].x +","+C[k].y;
-		}
-		
 	}
 
 	public void create_game_level()  {
 		
-		Set ids = new HashSet();
-		String st = "";		
 		n = -1 ;	
 		xmin = -4; 
 		xmax = -2;
@@ -202,7 +191,7 @@ public class Level {
 					C[n].y = y;
 					C[n].z = 0;
 					C[n].lev = true;
-					ids.add(C[n].set_id());
+					C[n].set_id();
 				}			
 		}
 				
@@ -217,7 +206,7 @@ public class Level {
 					C[n].y = y;
 					C[n].z = 0;
 					C[n].lev = true;
-					ids.add(C[n].set_id());
+					C[n].set_id();
 				}			
 		} 
 		
@@ -232,13 +221,9 @@ public class Level {
 					C[n].y = y;
 					C[n].z = 0;
 					C[n].lev = true;
-					ids.add(C[n].set_id());
+					C[n].set_id();
 				}			
 		} 
-		
-		for (int k = 0; k <=  n ; k++) {
-			st = st + " * " + k +"," +C[k].x +","+C[k].y;
-		}
 		
 	}
 
@@ -392,12 +377,12 @@ public class Level {
 	
 
 	
-	 public static Object  read_ser_data_from_raw(Context conti, String filename) {  
+	 public static Object  read_ser_data_from_raw(Context context, String filename) {  
 		    
 			  InputStream is;
 			  ObjectInputStream ois;
 			  Object result = null ;
-	    	  is = conti.getResources().openRawResource(conti.getResources().getIdentifier(filename,"raw", conti.getPackageName()));
+	    	  is = context.getResources().openRawResource(context.getResources().getIdentifier(filename,"raw", context.getPackageName()));
 			try {
 				
 				ois = new ObjectInputStream(is);
