@@ -362,7 +362,6 @@ public class Block_View extends View implements SolutionListener, Serializable {
         mess.setTextSize(24 * density);
 
         red = new Paint();
-        utils = new myUtils();
 
         red.setTypeface(tf);
         red.setColor(Color.rgb(192, 10, 10));
@@ -2427,7 +2426,6 @@ max=0; ind=0;
 
 
  
-solved.clear();
 solved.clear();
 
 
