@@ -283,8 +283,8 @@ public class Block_View extends View implements SolutionListener, Serializable {
                 VIEW_HEIGHT = 552;
             }
 
-        // Per-axis screen offsets in pixels, scaled by density; at density = 2, one x step moves by
-        // (58, 22), one y step by (48, -26) and one z step by (0, -66).
+        // Per-axis screen offsets in pixels, scaled by density; at density = 2, one x step moves
+        // by (58, 22), one y step by (48, -26) and one z step by (0, -66).
         dxx = 29.f * density;
         dxy = 11.f * density;
         dyx = 24.f * density;
@@ -298,8 +298,8 @@ public class Block_View extends View implements SolutionListener, Serializable {
 
         width = metrics.widthPixels;
         height = metrics.heightPixels;
-       // Layout fractions of the real screen; for 1920 x 1080 at density = 3 this gives w_d 1228, w_b
-       // 230, h_b 248, za 118 and zb 9.
+       // Layout fractions of the real screen; for 1920 x 1080 at density = 3 this gives w_d 1228,
+       // w_b 230, h_b 248, za 118 and zb 9.
        w_d = (int)(width *0.64) ;
        w_b = (int)(width *0.12);
        w_b_k = (int)(width *0.12) ;
@@ -372,8 +372,8 @@ public class Block_View extends View implements SolutionListener, Serializable {
         LS = new ArrayList<solution_new>();
         handler = new Handler();
 
-        // These take w0, h0 and density, so they must be created after the density branches have set
-        // them.
+        // These take w0, h0 and density, so they must be created after the density branches have
+        // set them.
         G = new Ground(context, 0, bitmaps, w0, h0,density);
         G.set_drawing_type(7);
         ST = new Stones(context, bitmaps, w0, h0,density);
@@ -532,8 +532,8 @@ st = "de";
 	}
 	
 	/**
-	 * The how-to pages: how_to_img's image above the page's text in German or English by language; a tap
-	 * on the image turns to the next page.
+	 * The how-to pages: how_to_img's image above the page's text in German or English by language; a
+	 * tap on the image turns to the next page.
 	 */
 	public void init_how_to_dialog() {
 		how_to_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
